@@ -1,0 +1,6 @@
+// Stand-in for the game server's API, not the real one: only the members that the plug-in calls.
+package org.bukkit;
+
+public enum Instrument {
+    IRON_XYLOPHONE, BASS_DRUM
+}

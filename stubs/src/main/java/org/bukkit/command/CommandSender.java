@@ -1,0 +1,8 @@
+// Stand-in for the game server's API, not the real one: only the members that the plug-in calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+    String getName();
+
+    void sendMessage(String message);
+}

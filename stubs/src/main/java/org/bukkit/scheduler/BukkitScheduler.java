@@ -1,0 +1,8 @@
+// Stand-in for the game server's API, not the real one: only the members that the plug-in calls.
+package org.bukkit.scheduler;
+
+import org.bukkit.plugin.Plugin;
+
+public interface BukkitScheduler {
+    BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task);
+}
