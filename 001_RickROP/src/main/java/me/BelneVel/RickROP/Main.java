@@ -4,6 +4,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import me.BelneVel.RickROP.Utils.CrabRave;
+import me.BelneVel.RickROP.Utils.UpdateChecker;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
@@ -11,6 +12,9 @@ import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin {
+
+    /** A placeholder: the plug-in's real resource id on the update service is not known here. */
+    public static final int RESOURCE_ID = 0;
 
     /**
      * The players who are hearing a song; a set that the server thread and the song's task share.
@@ -21,6 +25,13 @@ public class Main extends JavaPlugin {
     @Override
     public void onEnable() {
         info.setThisPlugin(this);
+        new UpdateChecker(this, RESOURCE_ID).getLatestVersion(version -> {
+            if (getDescription().getVersion().equals(version)) {
+                getLogger().info("RickROP is up to date.");
+            } else {
+                getLogger().info("A new version of RickROP is available: " + version);
+            }
+        });
     }
 
     /**
