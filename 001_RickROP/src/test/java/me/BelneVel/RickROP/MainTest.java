@@ -105,12 +105,13 @@ class MainTest {
     void updateCheckLogsUpToDateTheNewerVersionOrTheWarning() throws Exception {
         assertEquals(List.of("INFO RickROP is up to date."), enableWith(200, "1.0"));
         assertEquals(List.of("INFO A new version of RickROP is available: 1.1"), enableWith(200, "1.1"));
-        List<String> refused = enableWith(500, "");
-        assertEquals(1, refused.size());
-        assertTrue(refused.get(0).startsWith("WARNING Unable to connect to Spigot to check for updates"));
+        assertOnlyTheWarning(enableWith(500, ""));
         updates.stop(0);
-        List<String> unreachable = enableWith(200, "1.0");
-        assertEquals(1, unreachable.size());
-        assertTrue(unreachable.get(0).startsWith("WARNING Unable to connect to Spigot to check for updates"));
+        assertOnlyTheWarning(enableWith(200, "1.0"));
+    }
+
+    private static void assertOnlyTheWarning(List<String> logged) {
+        assertEquals(1, logged.size());
+        assertTrue(logged.get(0).startsWith("WARNING Unable to connect to Spigot to check for updates"));
     }
 }
