@@ -25,8 +25,7 @@ public class CrabRave {
         }
     }
 
-    public CrabRave(Main main, Player player) {
-        Player songPlayer = player;
+    public CrabRave(Main main, Player songPlayer) {
         // A player can hear only one song at a time. The player is added to the set before the
         // task is scheduled, so a repeat call during playback returns here without starting a
         // second one.
